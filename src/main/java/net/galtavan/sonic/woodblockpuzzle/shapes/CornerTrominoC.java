@@ -1,0 +1,77 @@
+package net.galtavan.sonic.woodblockpuzzle.shapes;
+
+import assets.Assets;
+import net.galtavan.sonic.woodblockpuzzle.Game;
+import net.galtavan.sonic.woodblockpuzzle.actors.Placement;
+import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
+
+/**
+ * Corner tromino C:
+ * board cells (x, y), (x, y + 1) and (x + 1, y).
+ */
+public class CornerTrominoC extends BasePiece {
+
+    /**
+     * Only passes the game and the drag origin up to BasePiece; the tiles are built in
+     * createBlocks.
+     */
+    public CornerTrominoC(Game game, float originX, float originY) {
+        super(game, originX, originY);
+    }
+
+    /**
+     * This covers the 2x2 box minus (x + 1, y + 1). Both bounds are tested before any of the three
+     * lookups.
+     */
+    @Override
+    public boolean canPlace(Tile[][] board, int x, int y) {
+        return x < 9 && y < (9) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y].isFilled();
+    }
+
+    /**
+     * Repeats the canPlace test and only starts the pulse on the three cells when all are free.
+     */
+    @Override
+    public void place(Tile[][] board, int x, int y) {
+        if (x < 9 && y < (9) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y].isFilled()) {
+            board[x][y].startPulse();
+            board[x][y + 1].startPulse();
+            board[x + 1][y].startPulse();
+        }
+    }
+
+    /**
+     * Screen (108, 108), (108, 216) and (216, 108) match cells (x, y), (x, y + 1) and (x + 1, y),
+     * at 108 px per board step.
+     */
+    @Override
+    protected void createBlocks() {
+
+        this.slots = new Placement[3];
+        createSlots();
+
+        shapeId = 7;
+        this.blocks = new Tile[3];
+
+        this.blocks[0] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[0].setValue(1);
+        this.blocks[0].setSize(108, 108);
+        this.blocks[0].setOrigin(54, 54);
+        this.blocks[0].setPosition(108,108);
+        this.addActor(this.blocks[0]);
+
+        this.blocks[1] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[1].setValue(1);
+        this.blocks[1].setSize(108, 108);
+        this.blocks[1].setOrigin(54, 54);
+        this.blocks[1].setPosition(108,216);
+        this.addActor(this.blocks[1]);
+
+        this.blocks[2] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[2].setValue(1);
+        this.blocks[2].setSize(108, 108);
+        this.blocks[2].setOrigin(54, 54);
+        this.blocks[2].setPosition(216,108);
+        this.addActor(this.blocks[2]);
+    }
+}

@@ -1,0 +1,81 @@
+package net.galtavan.sonic.woodblockpuzzle.shapes;
+
+import net.galtavan.sonic.woodblockpuzzle.Game;
+import net.galtavan.sonic.woodblockpuzzle.actors.Placement;
+import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
+
+/**
+ * Four-cell piece covering a column of three cells from the anchor plus the cell right of the
+ * bottom one.
+ */
+public class ShapeL4 extends BasePiece {
+  public ShapeL4(Game gameScreen, float x, float y) {
+    super(gameScreen, x, y);
+  }
+
+  @Override
+  public boolean canPlace(Tile[][] tiles, int row, int col) {
+    boolean able = true;
+    // row is capped at 7 for row + 2 and col at 8 for col + 1, checked before any tile lookup.
+    if (row >= 8 || col >= 9 || tiles[row][col].isFilled() || tiles[row + 1][col].isFilled()
+            || tiles[row + 2][col].isFilled() || tiles[row + 2][col + 1].isFilled()) {
+      able = false;
+    }
+
+    return able;
+  }
+
+  @Override
+  public void place(Tile[][] fields, int row, int col) {
+    // Uses the same four cells as canPlace so the pulse preview never shows a shape that cannot be
+    // placed.
+    if (row < 8 && col < 9 && !fields[row][col].isFilled() && !fields[row + 1][col].isFilled()
+            && !fields[row + 2][col].isFilled() && !fields[row + 2][col + 1].isFilled()) {
+      fields[row][col].startPulse();
+      fields[row + 1][col].startPulse();
+      fields[row + 2][col].startPulse();
+      fields[row + 2][col + 1].startPulse();
+    }
+  }
+
+  /**
+   * Local layout runs x 108, 216, 324 on y 108 with one extra block at x 324, y 216.
+   */
+  @Override
+  protected void createBlocks() {
+    // shapeId is set before createSlots, as in ShapeL3 and ShapeSquare.
+    shapeId = 37;
+    slots = new Placement[4];
+    createSlots();
+
+    blocks = new Tile[4];
+
+    blocks[0] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[0].setValue(1);
+    blocks[0].setSize(108, 108);
+    blocks[0].setOrigin(54, 54);
+    blocks[0].setPosition(108, 108);
+    addActor(blocks[0]);
+
+    blocks[1] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[1].setValue(1);
+    blocks[1].setSize(108, 108);
+    blocks[1].setOrigin(54, 54);
+    blocks[1].setPosition(216, 108);
+    addActor(blocks[1]);
+
+    blocks[2] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[2].setValue(1);
+    blocks[2].setSize(108, 108);
+    blocks[2].setOrigin(54, 54);
+    blocks[2].setPosition(324, 216);
+    addActor(blocks[2]);
+
+    blocks[3] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[3].setValue(1);
+    blocks[3].setSize(108, 108);
+    blocks[3].setOrigin(54, 54);
+    blocks[3].setPosition(324, 108);
+    addActor(blocks[3]);
+  }
+}
