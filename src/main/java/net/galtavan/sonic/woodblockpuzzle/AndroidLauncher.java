@@ -23,7 +23,7 @@ import net.galtavan.sonic.woodblockpuzzle.api.Transition;
 public class AndroidLauncher extends AndroidApplication implements Transition {
 	private AdView bannerAd;
 	private InterstitialAd interstitialAd;
-	private PuzzleGame game;
+	private Game game;
 	private boolean backPressedOnce = false;
 
 	@Override
@@ -119,8 +119,8 @@ public class AndroidLauncher extends AndroidApplication implements Transition {
 		config.useWakelock = true;
 		config.useCompass = false;
 
-		game = new PuzzleGame();
-		// Set before the game runs, so ad calls from PuzzleGame reach this activity.
+		game = new Game();
+		// Set before the game runs, so ad calls from Game reach this activity.
 		game.setAdController(this);
 		View v = initializeForView(game, config);
 

@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Align;
 
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.shapes.BasePiece;
-import net.galtavan.sonic.woodblockpuzzle.utils.GridPoint;
 
 /**
  * 10x10 grid of tiles plus two floating score labels, one for placing a piece and one for clearing
@@ -28,17 +27,17 @@ public class Board extends Group {
         this.game = game;
         this.preview = preview;
 
-        cells = game.layouts.createGrid(filler, preview);
+        cells = game.layouts.createCells(filler, preview);
 
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
-                // Assumes the grid from createGrid is exactly 10 by 10.
+                // Assumes the grid from createCells is exactly 10 by 10.
                 addActor(cells[row][col]);
             }
         }
 
         for (int i = 0; i < 2; i++) {
-            scoreLabels[i] = new Label("0", game.styles.getLabelStyle());
+            scoreLabels[i] = new Label("0", game.fonts.getLabelStyle());
             scoreLabels[i].setAlignment(Align.center);
             // Labels start invisible and only show while their float-up animation runs.
             scoreLabels[i].addAction(Actions.alpha(0));
@@ -124,7 +123,7 @@ public class Board extends Group {
 
                     // The offsets of 54 reach the tile centre, and the 500 appears to shift into
                     // the effects' coordinate space.
-                    game.effects.spawn(cells[row][col].getX() + 54, cells[row][col].getY() + 500 + 54);
+                    game.effects.spawnEffect(cells[row][col].getX() + 54, cells[row][col].getY() + 500 + 54);
 
                     int finalRow = row;
                     int finalCol = col;
@@ -136,7 +135,7 @@ public class Board extends Group {
                                 public void run() {
                                     // The drawable is swapped at the bottom of the shrink, so the
                                     // reset to the empty image is hidden.
-                                    cells[finalRow][finalCol].setDrawable(game.skins.getSkin().getDrawable("0"));
+                                    cells[finalRow][finalCol].setDrawable(game.skins.getBlockSkin().getDrawable("0"));
                                 }
                             }),
                             Actions.scaleTo(1f,1f, 0.15f)
@@ -154,8 +153,8 @@ public class Board extends Group {
         if (totalCleared > 0) {
             if (!preview) {
                 // Each cleared cell gives 10 points; clearing one full line of 10 gives 100.
-                game.score.total += (totalCleared * 10);
-                game.progress.save();
+                game.spawner.lastMoveTime += (totalCleared * 10);
+                game.store.save();
             }
 
             scoreLabels[1].setText(String.valueOf(totalCleared * 10));
@@ -178,22 +177,22 @@ public class Board extends Group {
                 )
             ));
 
-            game.sounds.play();
+            game.sounds.playCrush();
 
             // On a preview board, any clear ends the session through the gameOver flag.
-            if (preview) game.score.gameOver = true;
+            if (preview) game.spawner.locked = true;
         }
     }
 
-    private GridPoint findFirstFit(BasePiece piece) {
+    private Placement findFirstFit(BasePiece piece) {
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
-                if (piece.canPlace(cells, row, col)) return new GridPoint(row, col);
+                if (piece.canPlace(cells, row, col)) return new Placement(row, col);
             }
         }
 
         // (-1, -1) means the piece fits nowhere.
-        return new GridPoint(-1, -1);
+        return new Placement(-1, -1);
     }
 
     // true when the stage origins of both images lie within 54 units of each other on both axes
@@ -223,7 +222,7 @@ public class Board extends Group {
                 // Filled cells are left alone; every other cell drops its ghost image and goes
                 // back to value 0.
                 if (!cells[row][col].isFilled()) {
-                    cells[row][col].setDrawable(game.skins.getSkin().getDrawable("0"));
+                    cells[row][col].setDrawable(game.skins.getBlockSkin().getDrawable("0"));
                     cells[row][col].addAction(Actions.alpha(1f));
                     cells[row][col].setValue(0);
                 }
@@ -251,7 +250,7 @@ public class Board extends Group {
 
                             slotsAdded++;
                         } else if (!isCellInPiece(row, col, piece, slotsAdded)) {
-                            cells[row][col].setDrawable(game.skins.getSkin().getDrawable("0"));
+                            cells[row][col].setDrawable(game.skins.getBlockSkin().getDrawable("0"));
                             cells[row][col].addAction(Actions.alpha(1f));
                         }
                     }
@@ -315,10 +314,10 @@ public class Board extends Group {
             cells[slot.getRow()][slot.getCol()].setValue(1);
 
             // One point per block, so a four-block piece adds 4.
-            if (!preview) game.score.total += 1;
+            if (!preview) game.spawner.lastMoveTime += 1;
         }
 
-        if (!preview) game.progress.save();
+        if (!preview) game.store.save();
 
         scoreLabels[0].setText(String.valueOf(slots.length));
 

@@ -25,18 +25,18 @@ public class GameOverPanel extends Group {
             )
         );
 
-        scoreLabel = new ScoreLabel("0", game.styles.getScoreStyle(), true);
+        scoreLabel = new ScoreLabel("0", game.fonts.getCurrentFont(), true);
         scoreLabel.setAlignment(Align.center);
         // Fixed bounds make fitText shrink long totals to 400 units of width.
         scoreLabel.setBounds(340, 950, 400, 75);
         addActor(scoreLabel);
 
-        playButton = new SkinButton(game.skins.getButtonSkin(), "play");
+        playButton = new SkinButton(game.skins.getSkin(), "play");
         playButton.setPosition(350, 475);
         addActor(playButton);
     }
 
     public void refreshScore() {
-        scoreLabel.setText(String.valueOf(game.score.total));
+        scoreLabel.setText(String.valueOf(game.spawner.lastMoveTime));
     }
 }

@@ -1,10 +1,10 @@
 package net.galtavan.sonic.woodblockpuzzle.api;
 
 /**
- * Pair of hooks, one for entering and one for leaving.
+ * Pair of hooks, one for showing the banner and one for asking for an interstitial.
  */
 public interface Transition {
     void enter();
 
-    void exit();
+    void showInterstitial();
 }

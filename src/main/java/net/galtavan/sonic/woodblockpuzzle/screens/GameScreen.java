@@ -88,9 +88,9 @@ public class GameScreen extends BaseScreen {
 
     private void toggleSound() {
         game.sounds.playClick();
-        game.storage.setSoundOn(!game.storage.isSoundOn());
-        soundOffButton.setVisible(!game.storage.isSoundOn());
-        soundOnButton.setVisible(game.storage.isSoundOn());
+        game.store.setSoundOn(!game.store.isSoundEnabled());
+        soundOffButton.setVisible(!game.store.isSoundEnabled());
+        soundOnButton.setVisible(game.store.isSoundEnabled());
     }
 
     /**
@@ -115,7 +115,7 @@ public class GameScreen extends BaseScreen {
         pieceOrders = new int[][] {{-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}};
         for (int i = 0; i < pieces.getChildren().size; i++)
             pieceOrders[((BasePiece) pieces.getChildren().get(i)).getShapeInfo()[1]] = ((BasePiece) pieces.getChildren().get(i)).getShapeInfo();
-        game.storage.saveBoard(json.toJson(boardValues), json.toJson(pieceOrders));
+        game.store.saveBoard(json.toJson(boardValues), json.toJson(pieceOrders));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GameScreen extends BaseScreen {
     public void render(float delta) {
         // The current score label shows the spawner's lastMoveTime.
         currentScoreLabel.setText(String.valueOf(game.spawner.lastMoveTime));
-        maxScoreLabel.setText(game.storage.getMaxScore());
+        maxScoreLabel.setText(game.store.getMaxScore());
 
         // The started flag makes this run once per show after the spawner locks.
         if (game.spawner.locked && !started) {
@@ -138,7 +138,7 @@ public class GameScreen extends BaseScreen {
             tutorialOverlay.refreshScore();
             // The overlay becomes touchable only as it fades in, so hidden it blocks nothing.
             tutorialOverlay.addAction(parallel(fadeIn(0.3f), touchable(Touchable.enabled)));
-            game.sounds.playMusic();
+            game.sounds.playEnd();
         }
         super.render(delta);
 
@@ -155,10 +155,10 @@ public class GameScreen extends BaseScreen {
     @Override
     public void show() {
         super.show();
-        game.startSession();
+        game.showBanner();
         json = new Json();
         // The first show loads the saved score; shows after shuffle or replay start at zero.
-        game.spawner.lastMoveTime = freshStart ? game.storage.getSavedScore() : 0;
+        game.spawner.lastMoveTime = freshStart ? game.store.getSavedScore() : 0;
         // Unlocks the spawner; render watches locked to start the game-over flow.
         game.spawner.locked = false;
 
@@ -177,7 +177,7 @@ public class GameScreen extends BaseScreen {
         maxScoreIcon.setPosition(256, 1800);
         uiStage.addActor(maxScoreIcon);
 
-        maxScoreLabel = new ScoreLabel(game.storage.getMaxScore(), game.fonts.getMaxFont(), true);
+        maxScoreLabel = new ScoreLabel(game.store.getMaxScore(), game.fonts.getMaxFont(), true);
         maxScoreLabel.setAlignment(Align.right);
         maxScoreLabel.setBounds(400, 1800, 400, 94);
         uiStage.addActor(maxScoreLabel);
@@ -214,7 +214,7 @@ public class GameScreen extends BaseScreen {
         // The sound on and sound off buttons share one spot, and only one is visible at a time.
         soundOffButton = new SkinButton(game.skins.getSkin(), "sound_off");
         soundOffButton.setPosition(25, 1673);
-        soundOffButton.setVisible(!game.storage.isSoundOn());
+        soundOffButton.setVisible(!game.store.isSoundEnabled());
         soundOffButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -225,7 +225,7 @@ public class GameScreen extends BaseScreen {
 
         soundOnButton = new SkinButton(game.skins.getSkin(), "sound_on");
         soundOnButton.setPosition(25, 1673);
-        soundOnButton.setVisible(game.storage.isSoundOn());
+        soundOnButton.setVisible(game.store.isSoundEnabled());
         soundOnButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -252,7 +252,7 @@ public class GameScreen extends BaseScreen {
                             board.getCells()[x][y].addAction(sequence(delay((x + y)/65F), fadeOut(0.3f), run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    game.setFirstRun(false);
+                                    game.maybeShowAd(false);
                                     resetIdleTimer();
                                     freshStart = false;
                                     show();
@@ -283,8 +283,8 @@ public class GameScreen extends BaseScreen {
                     @Override
                     public void run() {
                         freshStart = false;
-                        // Unlike shuffle, replay sets first run to true before the new show.
-                        game.setFirstRun(true);
+                        // Unlike shuffle, replay always asks for an interstitial before the new show.
+                        game.maybeShowAd(true);
                         show();
                     }
                 })));

@@ -61,14 +61,14 @@ public class LoadingScreen implements Screen {
         progress = MathUtils.lerp(progress, game.assets.getProgress(), 0.1f);
         // Waits until the smooth value is within 0.05 of the real one, and runs once thanks to
         // loaded.
-        if (game.assets.isDone() && progress >= (game.assets.getProgress() - 0.05f) && !loaded) {
+        if (game.assets.update() && progress >= (game.assets.getProgress() - 0.05f) && !loaded) {
             loaded = true;
 
             // These depend on the loaded assets, so they wait for loading to finish.
             game.skins.init();
             game.fonts.init();
             game.sounds.init();
-            game.effects.init();
+            game.effects.load();
 
             for (int i = 0; i < 10; i++)
                 blocks[i].addAction(sequence(delay(0.90000004f), fadeOut(0.3f)));
@@ -79,7 +79,7 @@ public class LoadingScreen implements Screen {
             logo.addAction(sequence(delay(0.90000004f), fadeOut(0.3f), run(new Runnable() {
                 @Override
                 public void run() {
-                    game.setScreen(game.storage.isTutorialDone() ? game.gameScreen : game.tutorialScreen);
+                    game.setScreen(game.store.isTutorialDone() ? game.gameScreen : game.tutorialScreen);
                     // The textures are freed after the screen switch and are never used again.
                     dispose();
                 }
@@ -113,7 +113,7 @@ public class LoadingScreen implements Screen {
     @Override
     public void show() {
         // Loading starts before anything else, so render can poll progress on its first frame.
-        game.assets.startLoading();
+        game.assets.loadAll();
         uiStage = new Stage(game.uiViewport);
         bgStage = new Stage(game.bgViewport);
 

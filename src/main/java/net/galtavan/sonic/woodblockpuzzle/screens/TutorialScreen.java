@@ -14,8 +14,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.ScoreLabel;
 import net.galtavan.sonic.woodblockpuzzle.actors.SkinButton;
 
 /**
- * Guided first round with fixed pieces and an animated hand hint; it starts over once the spawner
- * locks.
+ * Guided first round with fixed pieces and an animated hand hint; once the spawner locks it is
+ * marked done and the game screen shows.
  */
 public class TutorialScreen extends BaseScreen {
 
@@ -35,7 +35,7 @@ public class TutorialScreen extends BaseScreen {
 
     @Override
     public void render(float delta) {
-        // The finished flag makes the fade and reload run once per show.
+        // The finished flag makes the fade and hand-over run once per show.
         if (game.spawner.locked && !finished) {
             finished = true;
             handHint.setVisible(false);
@@ -44,9 +44,9 @@ public class TutorialScreen extends BaseScreen {
             handHint.addAction(sequence(fadeOut(0.3f), run(new Runnable() {
                 @Override
                 public void run() {
-                    // Marks the tutorial as not done and shows this screen again.
-                    game.storage.setTutorialDone(false);
-                    game.setScreen(game.tutorialScreen);
+                    // Marks the tutorial as done and shows the game screen.
+                    game.store.setTutorialDone(true);
+                    game.setScreen(game.gameScreen);
                 }
             })));
             // Same diagonal cell fade as the game screen's shuffle, from 0 up to about 0.28 s.

@@ -1,6 +1,5 @@
 package net.galtavan.sonic.woodblockpuzzle.shapes;
 
-import assets.Assets;
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.actors.Placement;
 import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
@@ -58,28 +57,28 @@ public class BigCornerPiece extends BasePiece {
 
         // Cell (x, y + 1) sits at screen (108, 216). The origin of 54, 54 is half of 108, the
         // tile's centre.
-        this.blocks[0] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108, 108);
         this.blocks[0].setOrigin(54, 54);
         this.blocks[0].setPosition(108,216);
         this.addActor(this.blocks[0]);
 
-        this.blocks[1] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108, 108);
         this.blocks[1].setOrigin(54, 54);
         this.blocks[1].setPosition(324,216);
         this.addActor(this.blocks[1]);
 
-        this.blocks[2] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[2] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[2].setValue(1);
         this.blocks[2].setSize(108, 108);
         this.blocks[2].setOrigin(54, 54);
         this.blocks[2].setPosition(216,108);
         this.addActor(this.blocks[2]);
 
-        this.blocks[3] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[3] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[3].setValue(1);
         this.blocks[3].setSize(108, 108);
         this.blocks[3].setOrigin(54, 54);

@@ -1,6 +1,5 @@
 package net.galtavan.sonic.woodblockpuzzle.shapes;
 
-import assets.Assets;
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.actors.Placement;
 import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
@@ -54,21 +53,21 @@ public class CornerTrominoA extends BasePiece {
         shapeId = 5;
         this.blocks = new Tile[3];
 
-        this.blocks[0] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108, 108);
         this.blocks[0].setOrigin(54, 54);
         this.blocks[0].setPosition(108,108);
         this.addActor(this.blocks[0]);
 
-        this.blocks[1] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108, 108);
         this.blocks[1].setOrigin(54, 54);
         this.blocks[1].setPosition(108,216);
         this.addActor(this.blocks[1]);
 
-        this.blocks[2] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[2] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[2].setValue(1);
         this.blocks[2].setSize(108, 108);
         this.blocks[2].setOrigin(54, 54);

@@ -35,13 +35,13 @@ public class DiagonalDominoPiece extends BasePiece {
         this.slots = new Placement[2];
         this.createSlots();
         this.blocks = new Tile[2];
-        this.blocks[0] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108.0f, 108.0f);
         this.blocks[0].setOrigin(54.0f, 54.0f);
         this.blocks[0].setPosition(108.0f, 216.0f);
         this.addActor(this.blocks[0]);
-        this.blocks[1] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108.0f, 108.0f);
         this.blocks[1].setOrigin(54.0f, 54.0f);

@@ -33,14 +33,14 @@ public class HorizontalDominoPiece extends BasePiece {
         this.createSlots();
         this.shapeId = 1;
         this.blocks = new Tile[2];
-        this.blocks[0] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108.0f, 108.0f);
         this.blocks[0].setOrigin(54.0f, 54.0f);
         // The tiles differ only in x (108 and 216), one cell apart.
         this.blocks[0].setPosition(108.0f, 216.0f);
         this.addActor(this.blocks[0]);
-        this.blocks[1] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108.0f, 108.0f);
         this.blocks[1].setOrigin(54.0f, 54.0f);

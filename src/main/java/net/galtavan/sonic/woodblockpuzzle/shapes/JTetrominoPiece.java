@@ -38,7 +38,7 @@ public class JTetrominoPiece extends BasePiece {
         this.createSlots();
         this.shapeId = 21;
         this.blocks = new Tile[4];
-        this.blocks[0] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108.0f, 108.0f);
         this.blocks[0].setOrigin(54.0f, 54.0f);
@@ -46,19 +46,19 @@ public class JTetrominoPiece extends BasePiece {
         // of tile 2, at y = 324.
         this.blocks[0].setPosition(216.0f, 108.0f);
         this.addActor(this.blocks[0]);
-        this.blocks[1] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108.0f, 108.0f);
         this.blocks[1].setOrigin(54.0f, 54.0f);
         this.blocks[1].setPosition(216.0f, 216.0f);
         this.addActor(this.blocks[1]);
-        this.blocks[2] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[2] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[2].setValue(1);
         this.blocks[2].setSize(108.0f, 108.0f);
         this.blocks[2].setOrigin(54.0f, 54.0f);
         this.blocks[2].setPosition(216.0f, 324.0f);
         this.addActor(this.blocks[2]);
-        this.blocks[3] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[3] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[3].setValue(1);
         this.blocks[3].setSize(108.0f, 108.0f);
         this.blocks[3].setOrigin(54.0f, 54.0f);

@@ -40,7 +40,7 @@ public class ShapeDomino extends BasePiece {
     shapeId = 2;
     blocks = new Tile[2];
 
-    blocks[0] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[0] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[0].setValue(1);
     blocks[0].setSize(108, 108);
     blocks[0].setOrigin(54, 54);
@@ -48,7 +48,7 @@ public class ShapeDomino extends BasePiece {
     blocks[0].setPosition(108, 216);
     addActor(blocks[0]);
 
-    blocks[1] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[1] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[1].setValue(1);
     blocks[1].setSize(108, 108);
     blocks[1].setOrigin(54, 54);

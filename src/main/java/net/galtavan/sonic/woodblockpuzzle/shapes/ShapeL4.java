@@ -50,28 +50,28 @@ public class ShapeL4 extends BasePiece {
 
     blocks = new Tile[4];
 
-    blocks[0] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[0] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[0].setValue(1);
     blocks[0].setSize(108, 108);
     blocks[0].setOrigin(54, 54);
     blocks[0].setPosition(108, 108);
     addActor(blocks[0]);
 
-    blocks[1] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[1] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[1].setValue(1);
     blocks[1].setSize(108, 108);
     blocks[1].setOrigin(54, 54);
     blocks[1].setPosition(216, 108);
     addActor(blocks[1]);
 
-    blocks[2] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[2] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[2].setValue(1);
     blocks[2].setSize(108, 108);
     blocks[2].setOrigin(54, 54);
     blocks[2].setPosition(324, 216);
     addActor(blocks[2]);
 
-    blocks[3] = new Tile(Assets.instance.getSkin().getDrawable("1"));
+    blocks[3] = new Tile(game.skins.getBlockSkin().getDrawable("1"));
     blocks[3].setValue(1);
     blocks[3].setSize(108, 108);
     blocks[3].setOrigin(54, 54);

@@ -34,7 +34,7 @@ public class SingleBlockPiece extends BasePiece {
         this.createSlots();
         this.shapeId = 0;
         this.blocks = new Tile[1];
-        this.blocks[0] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108.0f, 108.0f);
         this.blocks[0].setOrigin(54.0f, 54.0f);

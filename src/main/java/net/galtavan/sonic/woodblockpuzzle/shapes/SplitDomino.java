@@ -1,6 +1,5 @@
 package net.galtavan.sonic.woodblockpuzzle.shapes;
 
-import assets.Assets;
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.actors.Placement;
 import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
@@ -54,13 +53,13 @@ public class SplitDomino extends BasePiece {
         shapeId = 4;
         this.blocks = new Tile[2];
 
-        this.blocks[0] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108, 108);
         this.blocks[0].setOrigin(54, 54);
         this.blocks[0].setPosition(216,108);
         this.addActor(this.blocks[0]);
-        this.blocks[1] = new Tile(Assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108, 108);
         this.blocks[1].setOrigin(54, 54);

@@ -36,20 +36,20 @@ public class TriominoTopRightPiece extends BasePiece {
         this.slots = new Placement[3];
         this.createSlots();
         this.blocks = new Tile[3];
-        this.blocks[0] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[0] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[0].setValue(1);
         this.blocks[0].setSize(108.0f, 108.0f);
         this.blocks[0].setOrigin(54.0f, 54.0f);
         // Display offsets 108 and 324 are two cells apart, matching the +2 board offsets.
         this.blocks[0].setPosition(108.0f, 324.0f);
         this.addActor(this.blocks[0]);
-        this.blocks[1] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[1] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[1].setValue(1);
         this.blocks[1].setSize(108.0f, 108.0f);
         this.blocks[1].setOrigin(54.0f, 54.0f);
         this.blocks[1].setPosition(324.0f, 108.0f);
         this.addActor(this.blocks[1]);
-        this.blocks[2] = new Tile(this.game.assets.getSkin().getDrawable("1"));
+        this.blocks[2] = new Tile(this.game.skins.getBlockSkin().getDrawable("1"));
         this.blocks[2].setValue(1);
         this.blocks[2].setSize(108.0f, 108.0f);
         this.blocks[2].setOrigin(54.0f, 54.0f);

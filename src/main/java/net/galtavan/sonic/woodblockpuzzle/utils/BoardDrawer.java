@@ -29,7 +29,7 @@ public class BoardDrawer {
             for (int y = 0; y < 10; y++) {
                 // Each value in the layout must have a drawable of the same name in the block
                 // skin.
-                cells[x][y] = new Tile(this.game.skin.getBlockSkin().getDrawable(String.valueOf(this.grid[x][y])));
+                cells[x][y] = new Tile(this.game.skins.getBlockSkin().getDrawable(String.valueOf(this.grid[x][y])));
                 if (fixed) {
                     // empty cells on the two middle rows and columns stay unfilled
                     if (!((x == 4 || x == 5 || y == 4 || y == 5) && this.grid[x][y] == 0)) {

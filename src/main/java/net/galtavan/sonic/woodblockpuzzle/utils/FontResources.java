@@ -20,15 +20,15 @@ public class FontResources extends LoadableResource {
         this.game = game;
     }
 
-    public Label.LabelStyle getLightStyle() {
+    public Label.LabelStyle getMaxFont() {
         return this.lightStyle;
     }
 
-    public Label.LabelStyle getAccentStyle() {
+    public Label.LabelStyle getCurrentFont() {
         return this.accentStyle;
     }
 
-    public Label.LabelStyle getDarkStyle() {
+    public Label.LabelStyle getLabelStyle() {
         return this.darkStyle;
     }
 
@@ -45,8 +45,8 @@ public class FontResources extends LoadableResource {
      * Requires the fonts to be loaded in the ResourceManager already, since get fails otherwise.
      */
     public void init() {
-        this.smallFont = this.game.resources.get("84.fnt", BitmapFont.class);
-        this.largeFont = this.game.resources.get("95.fnt", BitmapFont.class);
+        this.smallFont = this.game.assets.get("84.fnt", BitmapFont.class);
+        this.largeFont = this.game.assets.get("95.fnt", BitmapFont.class);
         this.lightStyle = new Label.LabelStyle(this.smallFont, Colors.LIGHT_ORANGE);
         this.accentStyle = new Label.LabelStyle(this.largeFont, Colors.ORANGE);
         this.darkStyle = new Label.LabelStyle(this.smallFont, Colors.BROWN);

@@ -34,7 +34,7 @@ public class ParticleEffects {
     /**
      * Iterates backwards so removing a finished effect does not skip the next one.
      */
-    public void drawEffects(float delta) {
+    public void render(float delta) {
         for (int i = activeEffects.size - 1; i >= 0; i--) {
             ParticleEffectPool.PooledEffect effect = activeEffects.get(i);
             // Only the emitter named "1" is drawn and advanced, and it decides when the effect
@@ -50,7 +50,7 @@ public class ParticleEffects {
 
     public void load() {
         effectTemplate = new ParticleEffect();
-        effectTemplate.load(Gdx.files.internal("blocks.pe"), game.resources.get("blocks.atlas", TextureAtlas.class));
+        effectTemplate.load(Gdx.files.internal("blocks.pe"), game.assets.get("blocks.atlas", TextureAtlas.class));
         // The pool keeps at most 100 freed effects; beyond that new ones are allocated.
         effectPool = new ParticleEffectPool(effectTemplate, 1, 100);
     }

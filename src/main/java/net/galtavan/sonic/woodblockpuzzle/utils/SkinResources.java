@@ -21,7 +21,7 @@ public class SkinResources extends LoadableResource {
         return this.blockSkin;
     }
 
-    public Skin getGuiSkin() {
+    public Skin getSkin() {
         return this.guiSkin;
     }
 
@@ -37,8 +37,8 @@ public class SkinResources extends LoadableResource {
      * Requires both atlases to be loaded in the ResourceManager first.
      */
     public void init() {
-        this.guiSkin = new Skin(this.game.resources.get("gui.atlas", TextureAtlas.class));
-        this.blockSkin = new Skin(this.game.resources.get("blocks.atlas", TextureAtlas.class));
+        this.guiSkin = new Skin(this.game.assets.get("gui.atlas", TextureAtlas.class));
+        this.blockSkin = new Skin(this.game.assets.get("blocks.atlas", TextureAtlas.class));
         this.loaded = true;
     }
 }

@@ -84,13 +84,13 @@ public class SoundResources extends LoadableResource {
      * after every lookup succeeds.
      */
     public void init() {
-        this.crushSound = this.game.resources.get("crush.mp3", Sound.class);
-        this.dragSound = this.game.resources.get("drag.mp3", Sound.class);
-        this.putSound = this.game.resources.get("put.mp3", Sound.class);
-        this.wrongSound = this.game.resources.get("wrong.mp3", Sound.class);
-        this.endSound = this.game.resources.get("end.mp3", Sound.class);
-        this.clickSound = this.game.resources.get("click.mp3", Sound.class);
-        this.shuffleSound = this.game.resources.get("shuffle.mp3", Sound.class);
+        this.crushSound = this.game.assets.get("crush.mp3", Sound.class);
+        this.dragSound = this.game.assets.get("drag.mp3", Sound.class);
+        this.putSound = this.game.assets.get("put.mp3", Sound.class);
+        this.wrongSound = this.game.assets.get("wrong.mp3", Sound.class);
+        this.endSound = this.game.assets.get("end.mp3", Sound.class);
+        this.clickSound = this.game.assets.get("click.mp3", Sound.class);
+        this.shuffleSound = this.game.assets.get("shuffle.mp3", Sound.class);
         this.loaded = true;
     }
 }

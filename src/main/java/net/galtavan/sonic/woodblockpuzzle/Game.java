@@ -20,20 +20,20 @@ import net.galtavan.sonic.woodblockpuzzle.utils.ResourceManager;
 import net.galtavan.sonic.woodblockpuzzle.utils.SkinResources;
 import net.galtavan.sonic.woodblockpuzzle.utils.SoundResources;
 
-public class PuzzleGame extends com.badlogic.gdx.Game {
-	public FitViewport viewport;
-	public StretchViewport uiViewport;
+public class Game extends com.badlogic.gdx.Game {
+	public FitViewport uiViewport;
+	public StretchViewport bgViewport;
 	public SpriteBatch batch;
 	public ResourceManager assets;
-	public BoardModel board;
-	public SkinResources particles;
-	public SoundResources textures;
-	public BlockSpawner hud;
-	public BoardDrawer sound;
-	public FontResources preferences;
-	public TutorialScreen levels;
-	public GameScreen saves;
-	public ParticleEffects settings;
+	public BoardModel store;
+	public SkinResources skins;
+	public SoundResources sounds;
+	public BlockSpawner spawner;
+	public BoardDrawer layouts;
+	public FontResources fonts;
+	public TutorialScreen tutorialScreen;
+	public GameScreen gameScreen;
+	public ParticleEffects effects;
 	private Transition adController;
 	private int adCounter = 0;
 	
@@ -72,26 +72,26 @@ public class PuzzleGame extends com.badlogic.gdx.Game {
 		// screens of other shapes.
 		OrthographicCamera camera = new OrthographicCamera(1080f, 1920f);
 		camera.setToOrtho(false, 1080f, 1920f);
-		viewport = new FitViewport(camera.viewportWidth, camera.viewportHeight, camera);
-		// The UI camera is sized to the screen pixels at create time and stretched on later
+		uiViewport = new FitViewport(camera.viewportWidth, camera.viewportHeight, camera);
+		// The background camera is sized to the screen pixels at create time and stretched on later
 		// resizes.
 		Camera uiCamera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		uiViewport = new StretchViewport(uiCamera.viewportWidth, uiCamera.viewportHeight, uiCamera);
-		settings = new ParticleEffects(this);
+		bgViewport = new StretchViewport(uiCamera.viewportWidth, uiCamera.viewportHeight, uiCamera);
+		effects = new ParticleEffects(this);
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);
 		assets = new ResourceManager();
-		hud = new BlockSpawner(this);
-		sound = new BoardDrawer(this);
-		// BoardModel takes hud, so hud must be created first.
-		board = new BoardModel(hud);
-		particles = new SkinResources(this);
-		textures = new SoundResources(this);
-		preferences = new FontResources(this);
+		spawner = new BlockSpawner(this);
+		layouts = new BoardDrawer(this);
+		// BoardModel takes spawner, so spawner must be created first.
+		store = new BoardModel(spawner);
+		skins = new SkinResources(this);
+		sounds = new SoundResources(this);
+		fonts = new FontResources(this);
 		// Screens are built after every other field, since they are given this game and may read
 		// those fields.
-		levels = new TutorialScreen(this);
-		saves = new GameScreen(this);
+		tutorialScreen = new TutorialScreen(this);
+		gameScreen = new GameScreen(this);
 		
 		setScreen(new LoadingScreen(this));
 	}
@@ -99,10 +99,10 @@ public class PuzzleGame extends com.badlogic.gdx.Game {
 	@Override
 	public void dispose () {
 		// Screens are disposed first and the batch last.
-		levels.dispose();
-		saves.dispose();
-		textures.dispose();
-		particles.dispose();
+		tutorialScreen.dispose();
+		gameScreen.dispose();
+		sounds.dispose();
+		skins.dispose();
 		assets.dispose();
 		batch.dispose();
 	}
