@@ -238,11 +238,11 @@ public class Device {
 
     /** The lifecycle calls wait for the GL thread, so frames go on in another thread meanwhile. */
     private void withFrames(Runnable lifecycle) {
-        final boolean[] done = {false};
+        final java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         Thread gl = new Thread(() -> {
-            while (!done[0]) {
+            while (!done.get()) {
                 ((AndroidGraphics) activity.getGraphics()).onDrawFrame(renderer.gl10());
-                        try {
+                try {
                     Thread.sleep(16);
                 } catch (InterruptedException e) {
                     return;
@@ -251,7 +251,7 @@ public class Device {
         });
         gl.start();
         lifecycle.run();
-        done[0] = true;
+        done.set(true);
         try {
             gl.join();
         } catch (InterruptedException e) {
