@@ -207,14 +207,20 @@ public class Device {
     }
 
     /**
-     * Drags tray piece i, taken at the middle of its half-size box, so that its first block lands on
-     * cell x, y: the piece ends at the finger less (270, 145), as the drag lifts it by 125.
+     * Where a finger that took tray piece i at the middle of its half-size box lets go so that the
+     * piece's first block lands on cell x, y: the piece ends at the finger less (270, 145), as the
+     * drag lifts it by 125.
      */
+    public float[] dropPoint(int i, int x, int y) {
+        Actor first = ((BasePiece) tray().getChildren().get(i)).getBlocks()[0];
+        return new float[] {x * 108 + 270 - first.getX(), 500 + y * 108 + 145 - first.getY()};
+    }
+
+    /** Drags tray piece i so that its first block lands on cell x, y. */
     public void dropPiece(int i, int x, int y) {
         BasePiece piece = (BasePiece) tray().getChildren().get(i);
-        Actor first = piece.getBlocks()[0];
-        drag(piece.positionX + 135, piece.positionY + 135,
-                x * 108 + 270 - first.getX(), 500 + y * 108 + 145 - first.getY());
+        float[] to = dropPoint(i, x, y);
+        drag(piece.positionX + 135, piece.positionY + 135, to[0], to[1]);
     }
 
     /** How many sounds the phone has played so far. */

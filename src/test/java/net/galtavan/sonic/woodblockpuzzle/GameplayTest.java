@@ -108,7 +108,8 @@ public class GameplayTest {
         int[][] cells = cells(0, at[0], at[1]);
         BasePiece piece = piece(0);
         float x = piece.positionX + 135, y = piece.positionY + 135;
-        float toX = at[0] * 108 + 270 - piece.getBlocks()[0].getX(), toY = 500 + at[1] * 108 + 145 - piece.getBlocks()[0].getY();
+        float[] to = device.dropPoint(0, at[0], at[1]);
+        float toX = to[0], toY = to[1];
         device.touch(MotionEvent.ACTION_DOWN, x, y);
         device.touch(MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2);
         device.frames(0.2);
@@ -315,8 +316,8 @@ public class GameplayTest {
         intoGame();
         int[] at = corner(0, 2, 2);
         BasePiece first = piece(0), other = piece(2);
-        float toX = at[0] * 108 + 270 - first.getBlocks()[0].getX(), toY = 500 + at[1] * 108 + 145 - first.getBlocks()[0].getY();
-        device.twoFingers(first.positionX + 135, 305, toX, toY, other.positionX + 135, 305, 700, 1200);
+        float[] to = device.dropPoint(0, at[0], at[1]);
+        device.twoFingers(first.positionX + 135, 305, to[0], to[1], other.positionX + 135, 305, 700, 1200);
         assertEquals(750f, other.getX(), 0.01f);
         assertEquals(170f, other.getY(), 0.01f);
         assertEquals(0.5f, other.getScaleX(), 0.01f);
