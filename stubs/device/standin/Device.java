@@ -62,14 +62,14 @@ public class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** The start: one command a line, until quit or the end of input. */
+    /** The start: one command a line, until the game exits, quit or the end of input. */
     @Test
     public void play() throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         launch();
         System.out.println(show("launch"));
         String line;
-        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+        while (!activity.isDestroyed() && (line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] w = line.trim().split("\\s+");
             float[] n = new float[w.length];
             for (int i = 1; i < w.length; i++) {
@@ -91,8 +91,10 @@ public class Device {
             }
             System.out.println(show(line.trim()));
         }
-        quit();
-        System.out.println("quit: the game was disposed");
+        if (!activity.isDestroyed()) {
+            quit();
+            System.out.println(show("quit"));
+        }
     }
 
     /** Starts AndroidLauncher and plays the GL thread up to its first frame. */
@@ -329,7 +331,18 @@ public class Device {
         return null;
     }
 
-    /** '#' a block, 'x' a blocked empty cell, '-' a cell off the board, 'o' a ghost, '.' free. */
+    /** Whether the tile's pulse runs: the idle hint. */
+    public boolean pulsing(Tile tile) {
+        try {
+            Field pulsing = Tile.class.getDeclaredField("pulsing");
+            pulsing.setAccessible(true);
+            return pulsing.getBoolean(tile);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** '#' a block, 'x' a blocked empty cell, '-' a cell off the board, '+' a pulsing free cell, 'o' a ghost, '.' free. */
     public char cell(int x, int y) {
         Tile tile = board().getCells()[x][y];
         if (tile.getValue() > 0) {
@@ -340,6 +353,9 @@ public class Device {
         }
         if (tile.isFilled()) {
             return 'x';
+        }
+        if (pulsing(tile)) {
+            return '+';
         }
         return tile.getDrawable() == game().skins.getBlockSkin().getDrawable("0") ? '.' : 'o';
     }
@@ -387,8 +403,9 @@ public class Device {
             out.append("tray:");
             for (Actor actor : tray().getChildren()) {
                 BasePiece piece = (BasePiece) actor;
-                out.append(String.format(" %s(id %d) at %.0f,%.0f%s;", piece.getClass().getSimpleName(), piece.shapeId,
-                        piece.getX(), piece.getY(), piece.isTouchable() ? "" : " fixed"));
+                out.append(String.format(" %s(id %d) at %.0f,%.0f%s%s;", piece.getClass().getSimpleName(), piece.shapeId,
+                        piece.getX(), piece.getY(), piece.isTouchable() ? "" : " fixed",
+                        pulsing(piece.getBlocks()[0]) ? " pulsing" : ""));
             }
             out.append("\ngame over panel: ").append(gameOverShown() ? "shown" : "hidden").append("\n");
         }
