@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import net.galtavan.sonic.woodblockpuzzle.actors.SkinButton;
@@ -260,6 +261,7 @@ public class GameplayTest {
     public void shuffleBringsANewEmptyBoardAndAnInterstitialOnTheSecondAndFourth() {
         intoGame();
         device.dropPiece(0, corner(0, 0, 0)[0], corner(0, 0, 0)[1]);
+        Stage first = device.stage();
         int[] shows = new int[4];
         for (int i = 0; i < 4; i++) {
             device.tap(980, 1748);
@@ -268,6 +270,8 @@ public class GameplayTest {
         }
         assertEquals("[0, 1, 1, 2]", java.util.Arrays.toString(shows));
         assertNewGame();
+        // the stage a shuffle replaces is disposed, which clears it
+        assertEquals(0, first.getActors().size);
     }
 
     @Test

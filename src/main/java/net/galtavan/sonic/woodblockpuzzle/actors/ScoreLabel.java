@@ -44,9 +44,9 @@ public class ScoreLabel extends Label {
                 setFontScale(getFontScaleX() - 0.005f);
             } while(getPrefWidth() > getWidth() * 0.999f);
         } else if (getPrefWidth() > 0) {
-            do {
+            while(getPrefWidth() < getWidth() * 0.999f && getFontScaleX() < 1f) {
                 setFontScale(getFontScaleX() + 0.005f);
-            } while(getPrefWidth() < getWidth() * 0.999f && getFontScaleX() < 1f);
+            }
         }
     }
 

@@ -74,7 +74,8 @@ public class BaseScreen extends InputAdapter implements Screen {
 
     @Override
     public void show() {
-        // Called again on each show, so earlier stages are replaced and not disposed here.
+        // Called again on each show, so earlier stages are disposed before they are replaced.
+        dispose();
         uiStage = new Stage(game.uiViewport);
         bgStage = new Stage(game.bgViewport);
 

@@ -168,6 +168,8 @@ public class GameScreen extends BaseScreen {
                 board.placeFirstFit(pieces);
             }
         };
+        // The timer of an earlier show is stopped, so it leaves the timer thread.
+        if (idleTimer != null) idleTimer.stop();
         idleTimer = new Timer();
         // The idle task is scheduled once here; touchUp schedules it again after the timer is
         // cleared.

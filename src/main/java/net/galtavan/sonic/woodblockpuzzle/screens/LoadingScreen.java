@@ -41,6 +41,7 @@ public class LoadingScreen implements Screen {
     @Override
     public void dispose() {
         uiStage.dispose();
+        bgStage.dispose();
         backgroundTexture.dispose();
         skin.dispose();
         atlas.dispose();
@@ -80,8 +81,14 @@ public class LoadingScreen implements Screen {
                 @Override
                 public void run() {
                     game.setScreen(game.store.isTutorialDone() ? game.gameScreen : game.tutorialScreen);
-                    // The textures are freed after the screen switch and are never used again.
-                    dispose();
+                    // The textures are freed after the screen switch, once this frame has drawn,
+                    // and are never used again.
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            dispose();
+                        }
+                    });
                 }
             })));
         }

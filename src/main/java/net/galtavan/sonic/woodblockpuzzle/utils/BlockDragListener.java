@@ -105,7 +105,7 @@ public class BlockDragListener extends DragListener {
                     this.touchPosition.x -= 108.0f;
                     this.touchPosition.y -= 216.0f;
                 } else if (this.draggedBlock instanceof ShapeS) {
-                    this.touchPosition.y -= 108.0f;
+                    this.touchPosition.x -= 108.0f;
                     this.touchPosition.y -= 324.0f;
                 } else if (this.draggedBlock instanceof HorizontalTriple) {
                     this.touchPosition.x -= 216.0f;
