@@ -71,16 +71,15 @@ public class RulesTest {
                     Tile[][] cells = emptyCells();
                     boolean inside = x + width <= 9 && y + height <= 9;
                     assertEquals(where, inside, piece.canPlace(cells, x, y));
-                    if (!inside) {
-                        // where the shape does not fit, place looks up no cell off the board
-                        piece.place(cells, x, y);
-                    }
                     if (inside) {
                         for (int[] cell : shape) {
                             cells[x + cell[0]][y + cell[1]].setFilled(true);
                             assertFalse(where, piece.canPlace(cells, x, y));
                             cells[x + cell[0]][y + cell[1]].setFilled(false);
                         }
+                    } else {
+                        // where the shape does not fit, place looks up no cell off the board
+                        piece.place(cells, x, y);
                     }
                 }
             }
