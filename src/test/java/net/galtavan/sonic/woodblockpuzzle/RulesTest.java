@@ -99,13 +99,13 @@ public class RulesTest {
         }
         BasePiece single = game.spawner.createBlock(0, 0, 0);
         single.slots[0].setPosition(5, 5);
-        long score = game.spawner.lastMoveTime;
+        long score = game.spawner.score;
         board.placePiece(single);
         for (int x = 0; x < 10; x++) {
             assertEquals(x < 2 ? -1 : 0, cells[x][0].getValue());
             assertEquals(x == 0 ? -1 : x == 9 ? 0 : 1, cells[x][1].getValue());
         }
-        assertEquals(score + 1 + 80, game.spawner.lastMoveTime);
+        assertEquals(score + 1 + 80, game.spawner.score);
     }
 
     @Test
@@ -119,9 +119,9 @@ public class RulesTest {
         int[][] board = new int[10][10];
         board[3][4] = 1;
         int[][] pieces = {{-1, -1}, {36, 1}, {22, 2}};
-        game.spawner.lastMoveTime = 40;
+        game.spawner.score = 40;
         store.saveBoard(new Json().toJson(board), new Json().toJson(pieces));
-        game.spawner.lastMoveTime = 12;
+        game.spawner.score = 12;
         store.save();
         BoardModel again = new BoardModel(game.spawner);
         assertArrayEquals(board, again.generateLayout(false));

@@ -153,7 +153,7 @@ public class Board extends Group {
         if (totalCleared > 0) {
             if (!preview) {
                 // Each cleared cell gives 10 points; clearing one full line of 10 gives 100.
-                game.spawner.lastMoveTime += (totalCleared * 10);
+                game.spawner.score += (totalCleared * 10);
                 game.store.save();
             }
 
@@ -179,7 +179,7 @@ public class Board extends Group {
 
             game.sounds.playCrush();
 
-            // On a preview board, any clear ends the session through the gameOver flag.
+            // On a preview board, any clear ends the session through the locked flag.
             if (preview) game.spawner.locked = true;
         }
     }
@@ -314,7 +314,7 @@ public class Board extends Group {
             cells[slot.getRow()][slot.getCol()].setValue(1);
 
             // One point per block, so a four-block piece adds 4.
-            if (!preview) game.spawner.lastMoveTime += 1;
+            if (!preview) game.spawner.score += 1;
         }
 
         if (!preview) game.store.save();

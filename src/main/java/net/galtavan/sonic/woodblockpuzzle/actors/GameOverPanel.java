@@ -37,6 +37,6 @@ public class GameOverPanel extends Group {
     }
 
     public void refreshScore() {
-        scoreLabel.setText(String.valueOf(game.spawner.lastMoveTime));
+        scoreLabel.setText(String.valueOf(game.spawner.score));
     }
 }

@@ -127,8 +127,8 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void render(float delta) {
-        // The current score label shows the spawner's lastMoveTime.
-        currentScoreLabel.setText(String.valueOf(game.spawner.lastMoveTime));
+        // The current score label shows the spawner's score.
+        currentScoreLabel.setText(String.valueOf(game.spawner.score));
         maxScoreLabel.setText(game.store.getMaxScore());
 
         // The started flag makes this run once per show after the spawner locks.
@@ -158,7 +158,7 @@ public class GameScreen extends BaseScreen {
         game.showBanner();
         json = new Json();
         // The first show loads the saved score; shows after shuffle or replay start at zero.
-        game.spawner.lastMoveTime = freshStart ? game.store.getSavedScore() : 0;
+        game.spawner.score = freshStart ? game.store.getSavedScore() : 0;
         // Unlocks the spawner; render watches locked to start the game-over flow.
         game.spawner.locked = false;
 

@@ -66,7 +66,7 @@ public class TutorialScreen extends BaseScreen {
     @Override
     public void show() {
         super.show();
-        game.spawner.lastMoveTime = 0;
+        game.spawner.score = 0;
         game.spawner.locked = false;
         // Reset so the next lock can end this round again.
         finished = false;

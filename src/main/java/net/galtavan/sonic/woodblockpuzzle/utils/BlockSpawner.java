@@ -48,13 +48,13 @@ public class BlockSpawner {
      * createBlock accepts them.
      */
     private final IntArray blockTypes = new IntArray(new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 13, 14, 15, 16, 20, 21, 22, 23, 24, 36, 37, 38, 39, 40, 41});
-    public long lastMoveTime;
+    public long score;
     public boolean locked;
     private Game game;
 
     public BlockSpawner(Game game) {
         this.game = game;
-        this.lastMoveTime = 0L;
+        this.score = 0L;
         this.locked = false;
     }
 

@@ -51,9 +51,9 @@ public class BoardModel {
      * Stores the current score and raises the best score when it is beaten.
      */
     public void save() {
-        preferences.putLong("score", spawner.lastMoveTime);
-        if (spawner.lastMoveTime > preferences.getLong("maxScore", 0L)) {
-            preferences.putLong("maxScore", spawner.lastMoveTime);
+        preferences.putLong("score", spawner.score);
+        if (spawner.score > preferences.getLong("maxScore", 0L)) {
+            preferences.putLong("maxScore", spawner.score);
         }
         preferences.flush();
     }
