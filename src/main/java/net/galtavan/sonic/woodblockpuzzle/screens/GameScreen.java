@@ -73,13 +73,13 @@ public class GameScreen extends BaseScreen {
     /**
      * Three rows, one per piece slot; a slot with no piece keeps the default row.
      */
-    private int[][] pieceOrders;
+    private int[][] trayRows;
 
     /**
      * Overlay shown when the game is over
      */
-    private GameOverPanel tutorialOverlay;
-    private boolean started;
+    private GameOverPanel gameOverPanel;
+    private boolean gameOverShown;
 
     public GameScreen(Game game) {
         super(game);
@@ -112,10 +112,10 @@ public class GameScreen extends BaseScreen {
                 boardValues[x][y] = board.getCells()[x][y].getValue();
         }
         // The second value of each shape info picks its row, so it must be 0, 1 or 2.
-        pieceOrders = new int[][] {{-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}};
+        trayRows = new int[][] {{-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}, {-1, -1, 1, 2, 3, 4, 5, 6}};
         for (int i = 0; i < pieces.getChildren().size; i++)
-            pieceOrders[((BasePiece) pieces.getChildren().get(i)).getShapeInfo()[1]] = ((BasePiece) pieces.getChildren().get(i)).getShapeInfo();
-        game.store.saveBoard(json.toJson(boardValues), json.toJson(pieceOrders));
+            trayRows[((BasePiece) pieces.getChildren().get(i)).getShapeInfo()[1]] = ((BasePiece) pieces.getChildren().get(i)).getShapeInfo();
+        game.store.saveBoard(json.toJson(boardValues), json.toJson(trayRows));
     }
 
     @Override
@@ -131,13 +131,13 @@ public class GameScreen extends BaseScreen {
         currentScoreLabel.setText(String.valueOf(game.spawner.score));
         maxScoreLabel.setText(game.store.getMaxScore());
 
-        // The started flag makes this run once per show after the spawner locks.
-        if (game.spawner.locked && !started) {
+        // The gameOverShown flag makes this run once per show after the spawner locks.
+        if (game.spawner.locked && !gameOverShown) {
             idleTimer.clear();
-            started = true;
-            tutorialOverlay.refreshScore();
+            gameOverShown = true;
+            gameOverPanel.refreshScore();
             // The overlay becomes touchable only as it fades in, so hidden it blocks nothing.
-            tutorialOverlay.addAction(parallel(fadeIn(0.3f), touchable(Touchable.enabled)));
+            gameOverPanel.addAction(parallel(fadeIn(0.3f), touchable(Touchable.enabled)));
             game.sounds.playEnd();
         }
         super.render(delta);
@@ -174,7 +174,7 @@ public class GameScreen extends BaseScreen {
         // The idle task is scheduled once here; touchUp schedules it again after the timer is
         // cleared.
         idleTimer.scheduleTask(idleTask, 8f);
-        started = false;
+        gameOverShown = false;
         maxScoreIcon = new Image(game.skins.getSkin().getDrawable("score_max"));
         maxScoreIcon.setPosition(256, 1800);
         uiStage.addActor(maxScoreIcon);
@@ -242,7 +242,7 @@ public class GameScreen extends BaseScreen {
         shuffleButton.setOrigin(Align.center);
         shuffleButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float snowX, float snowY) {
+            public void clicked(InputEvent event, float clickX, float clickY) {
                 game.sounds.playClick();
                 // Cells fade out one by one along the diagonal; (x + y) / 65 gives delays from 0
                 // up to 18/65, about 0.28 s, at cell 9, 9.
@@ -271,17 +271,17 @@ public class GameScreen extends BaseScreen {
         });
         uiStage.addActor(shuffleButton);
 
-        tutorialOverlay = new GameOverPanel(game);
-        tutorialOverlay.setVisible(false);
-        tutorialOverlay.setTouchable(Touchable.disabled);
+        gameOverPanel = new GameOverPanel(game);
+        gameOverPanel.setVisible(false);
+        gameOverPanel.setTouchable(Touchable.disabled);
         // Alpha is set to 0 before the overlay becomes visible so it never flashes at full
         // opacity.
-        tutorialOverlay.addAction(sequence(alpha(0f), visible(true)));
-        tutorialOverlay.playButton.addListener(new ClickListener() {
+        gameOverPanel.addAction(sequence(alpha(0f), visible(true)));
+        gameOverPanel.playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.sounds.playClick();
-                tutorialOverlay.addAction(sequence(fadeOut(0.3f), run(new Runnable() {
+                gameOverPanel.addAction(sequence(fadeOut(0.3f), run(new Runnable() {
                     @Override
                     public void run() {
                         freshStart = false;
@@ -292,7 +292,7 @@ public class GameScreen extends BaseScreen {
                 })));
             }
         });
-        uiStage.addActor(tutorialOverlay);
+        uiStage.addActor(gameOverPanel);
     }
 
     @Override
