@@ -13,8 +13,8 @@ public class Tile extends Image {
     private boolean filled, checked, pulsing;
     private float pulseScale = 0.7f;
 
-    public Tile(Drawable skin) {
-        super(skin);
+    public Tile(Drawable drawable) {
+        super(drawable);
     }
 
     public void startPulse() {

@@ -8,8 +8,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * Two-cell piece covering the anchor and the cell two rows below it, leaving row + 1 untouched.
  */
 public class ShapeDomino extends BasePiece {
-  public ShapeDomino(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeDomino(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

@@ -9,8 +9,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * anchor column.
  */
 public class ShapeL1 extends BasePiece {
-  public ShapeL1(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeL1(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

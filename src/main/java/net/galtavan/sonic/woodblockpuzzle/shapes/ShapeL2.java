@@ -8,8 +8,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * Four-cell piece covering three cells of the anchor row plus the cell below the rightmost one.
  */
 public class ShapeL2 extends BasePiece {
-  public ShapeL2(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeL2(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

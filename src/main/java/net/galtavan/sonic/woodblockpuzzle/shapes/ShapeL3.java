@@ -9,8 +9,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * anchor.
  */
 public class ShapeL3 extends BasePiece {
-  public ShapeL3(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeL3(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

@@ -9,8 +9,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * bottom one.
  */
 public class ShapeL4 extends BasePiece {
-  public ShapeL4(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeL4(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

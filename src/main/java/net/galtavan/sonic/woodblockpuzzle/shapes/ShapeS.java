@@ -9,8 +9,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * plus the anchor column on row + 2.
  */
 public class ShapeS extends BasePiece {
-  public ShapeS(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeS(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

@@ -8,8 +8,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * Two-by-two piece anchored at its top-left board cell.
  */
 public class ShapeSquare extends BasePiece {
-  public ShapeSquare(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeSquare(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

@@ -9,8 +9,8 @@ import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
  * cell.
  */
 public class ShapeT extends BasePiece {
-  public ShapeT(Game gameScreen, float x, float y) {
-    super(gameScreen, x, y);
+  public ShapeT(Game game, float x, float y) {
+    super(game, x, y);
   }
 
   @Override

@@ -29,7 +29,7 @@ import net.galtavan.sonic.woodblockpuzzle.shapes.VerticalTriple;
  */
 public class BlockDragListener extends DragListener {
     private BasePiece draggedBlock;
-    private Vector2 touchPosition;
+    private Vector2 snapPosition;
     private Board board;
     private Game game;
     private Group container;
@@ -73,10 +73,10 @@ public class BlockDragListener extends DragListener {
     public void dragStop(InputEvent event, float x, float y, int pointer) {
         if (!this.game.spawner.locked) {
             this.draggedBlock = (BasePiece) event.getListenerActor();
-            this.touchPosition = this.board.getSnapPosition(this.draggedBlock);
+            this.snapPosition = this.board.getSnapPosition(this.draggedBlock);
             // Snap positions above 1580 or below 500 count as off the board, as do positions the
             // board says the piece cannot occupy.
-            if (this.touchPosition.y > 1580.0f || this.touchPosition.y < 500.0f || !this.board.isPlaced(this.draggedBlock)) {
+            if (this.snapPosition.y > 1580.0f || this.snapPosition.y < 500.0f || !this.board.isPlaced(this.draggedBlock)) {
                 this.board.returnPiece(this.draggedBlock);
                 this.draggedBlock.addAction(Actions.scaleTo(0.5f, 0.5f, 0.1f));
                 this.game.sounds.playWrong();
@@ -84,42 +84,42 @@ public class BlockDragListener extends DragListener {
                 this.game.sounds.playPut();
                 // shift the snap position by the offset of the piece's shape
                 if (this.draggedBlock instanceof SingleBlockPiece) {
-                    this.touchPosition.x -= 216.0f;
-                    this.touchPosition.y -= 216.0f;
+                    this.snapPosition.x -= 216.0f;
+                    this.snapPosition.y -= 216.0f;
                 } else if ((this.draggedBlock instanceof HorizontalDominoPiece) || (this.draggedBlock instanceof ShapeDomino) || (this.draggedBlock instanceof BigCornerPiece)) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 216.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 216.0f;
                 } else if (this.draggedBlock instanceof SplitDomino) {
-                    this.touchPosition.x -= 216.0f;
-                    this.touchPosition.y -= 108.0f;
+                    this.snapPosition.x -= 216.0f;
+                    this.snapPosition.y -= 108.0f;
                 } else if ((this.draggedBlock instanceof CornerTrominoB) || (this.draggedBlock instanceof DiagonalDominoPiece)) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 216.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 216.0f;
                 } else if (this.draggedBlock instanceof TriominoTopRightPiece) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 324.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 324.0f;
                 } else if (this.draggedBlock instanceof JTetrominoPiece) {
-                    this.touchPosition.x -= 216.0f;
-                    this.touchPosition.y -= 108.0f;
+                    this.snapPosition.x -= 216.0f;
+                    this.snapPosition.y -= 108.0f;
                 } else if (this.draggedBlock instanceof ShapeT) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 216.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 216.0f;
                 } else if (this.draggedBlock instanceof ShapeS) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 324.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 324.0f;
                 } else if (this.draggedBlock instanceof HorizontalTriple) {
-                    this.touchPosition.x -= 216.0f;
-                    this.touchPosition.y -= 108.0f;
+                    this.snapPosition.x -= 216.0f;
+                    this.snapPosition.y -= 108.0f;
                 } else if (this.draggedBlock instanceof VerticalTriple) {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 216.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 216.0f;
                 } else {
-                    this.touchPosition.x -= 108.0f;
-                    this.touchPosition.y -= 108.0f;
+                    this.snapPosition.x -= 108.0f;
+                    this.snapPosition.y -= 108.0f;
                 }
                 // Placement waits for the short move animation to finish, so the board is updated
                 // only after the piece visibly lands.
-                this.draggedBlock.addAction(Actions.sequence(Actions.moveTo(this.touchPosition.x, this.touchPosition.y, 0.05f), Actions.run(new Runnable() {
+                this.draggedBlock.addAction(Actions.sequence(Actions.moveTo(this.snapPosition.x, this.snapPosition.y, 0.05f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         try {

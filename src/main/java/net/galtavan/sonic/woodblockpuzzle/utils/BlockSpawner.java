@@ -101,8 +101,8 @@ public class BlockSpawner {
     public void restoreOrFill(Group container, Board board, boolean isSaved) {
         if (isSaved) {
             int[][] restorePieces = this.game.store.getSavedPieces();
-            boolean hasNewBlocks = restorePieces[0][0] == -1 && this.game.store.getSavedPieces()[1][0] == -1 && this.game.store.getSavedPieces()[2][0] == -1;
-            if (hasNewBlocks) {
+            boolean allUsed = restorePieces[0][0] == -1 && this.game.store.getSavedPieces()[1][0] == -1 && this.game.store.getSavedPieces()[2][0] == -1;
+            if (allUsed) {
                 container.addActor(newRandomBlock(48.0f, 170.0f));
                 container.addActor(newRandomBlock(400.0f, 170.0f));
                 container.addActor(newRandomBlock(750.0f, 170.0f));
@@ -151,8 +151,8 @@ public class BlockSpawner {
      * Unknown ids, including negatives and ids above 41, fall through to a single block rather
      * than failing.
      */
-    public BasePiece createBlock(float x, float y, int i) {
-        switch (i) {
+    public BasePiece createBlock(float x, float y, int id) {
+        switch (id) {
             case 0:
             case 11:
             case 12:
