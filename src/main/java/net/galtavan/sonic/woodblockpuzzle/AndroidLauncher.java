@@ -27,7 +27,7 @@ public class AndroidLauncher extends AndroidApplication implements Transition {
 	private boolean backPressedOnce = false;
 
 	@Override
-	public void enter() {
+	public void showBanner() {
 		// The banner starts INVISIBLE, so it is shown and loaded only on the first call; later
 		// calls do nothing.
 		if (bannerAd.getVisibility() == View.INVISIBLE) {

@@ -43,7 +43,7 @@ public class Game extends com.badlogic.gdx.Game {
 
 	public void showBanner() {
 		if (adController != null) {
-			adController.enter();
+			adController.showBanner();
 		}
 	}
 
@@ -75,8 +75,8 @@ public class Game extends com.badlogic.gdx.Game {
 		uiViewport = new FitViewport(camera.viewportWidth, camera.viewportHeight, camera);
 		// The background camera is sized to the screen pixels at create time and stretched on later
 		// resizes.
-		Camera uiCamera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		bgViewport = new StretchViewport(uiCamera.viewportWidth, uiCamera.viewportHeight, uiCamera);
+		Camera bgCamera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		bgViewport = new StretchViewport(bgCamera.viewportWidth, bgCamera.viewportHeight, bgCamera);
 		effects = new ParticleEffects(this);
 		batch = new SpriteBatch();
 		batch.setProjectionMatrix(camera.combined);

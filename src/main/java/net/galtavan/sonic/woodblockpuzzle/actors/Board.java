@@ -23,11 +23,11 @@ public class Board extends Group {
     private Vector2 hoverPosition = new Vector2(-1f, -1f);
     private Vector2 scratch = new Vector2(0f, 0f);
 
-    public Board(Game game, boolean filler, boolean preview) {
+    public Board(Game game, boolean generate, boolean preview) {
         this.game = game;
         this.preview = preview;
 
-        cells = game.layouts.createCells(filler, preview);
+        cells = game.layouts.createCells(generate, preview);
 
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
@@ -197,11 +197,11 @@ public class Board extends Group {
 
     // true when the stage origins of both images lie within 54 units of each other on both axes
     private boolean overlaps(Image a, Image b) {
-        Vector2 localPos = a.localToStageCoordinates(new Vector2(0f, 0f));
-        Vector2 buttonPos = b.localToStageCoordinates(new Vector2(0f, 0f));
+        Vector2 aPos = a.localToStageCoordinates(new Vector2(0f, 0f));
+        Vector2 bPos = b.localToStageCoordinates(new Vector2(0f, 0f));
 
-        return ((localPos.x >= buttonPos.x - 54) && (localPos.x < buttonPos.x + 54)) &&
-                ((localPos.y >= buttonPos.y - 54) && (localPos.y < buttonPos.y + 54));
+        return ((aPos.x >= bPos.x - 54) && (aPos.x < bPos.x + 54)) &&
+                ((aPos.y >= bPos.y - 54) && (aPos.y < bPos.y + 54));
     }
 
     /* PUBLIC */
@@ -351,7 +351,7 @@ public class Board extends Group {
 
         if (pieces.getChildren().size > 0) {
             for (int i = 0; i < pieces.getChildren().size; i++) {
-                ((BasePiece)pieces.getChildren().get(i)).releaseBlocks();
+                ((BasePiece)pieces.getChildren().get(i)).stopPulse();
             }
         }
     }
@@ -362,7 +362,7 @@ public class Board extends Group {
                 BasePiece piece = ((BasePiece)pieces.getChildren().get(i));
 
                 if (canFitAnywhere(piece)) {
-                    piece.occupyBlocks();
+                    piece.startPulse();
                     // Only the first piece that fits is placed, in its first fitting cell scanning
                     // row by row.
                     piece.place(cells, findFirstFit(piece).getRow(), findFirstFit(piece).getCol());

@@ -35,7 +35,7 @@ public abstract class BasePiece extends Group implements BoardPlacer {
     /**
      * Starts a pulse on every tile of this piece, in array order.
      */
-    public void occupyBlocks() {
+    public void startPulse() {
         Tile[] b = this.blocks;
         for (Tile bl : b) {
             bl.startPulse();
@@ -95,9 +95,9 @@ public abstract class BasePiece extends Group implements BoardPlacer {
     }
 
     /**
-     * Undoes occupyBlocks by stopping the pulse on each tile.
+     * Undoes startPulse by stopping the pulse on each tile.
      */
-    public void releaseBlocks() {
+    public void stopPulse() {
         Tile[] b = this.blocks;
         for (Tile bl : b) {
             bl.stopPulse();
