@@ -36,9 +36,8 @@ public abstract class BasePiece extends Group implements BoardPlacer {
      * Starts a pulse on every tile of this piece, in array order.
      */
     public void startPulse() {
-        Tile[] b = this.blocks;
-        for (Tile bl : b) {
-            bl.startPulse();
+        for (Tile block : this.blocks) {
+            block.startPulse();
         }
     }
 
@@ -46,10 +45,10 @@ public abstract class BasePiece extends Group implements BoardPlacer {
     public int[] getShapeInfo() {
         // Capacity 8 means the returned items array has length 8. Only indices 0 and 1 are set;
         // the rest stay 0.
-        IntArray sArr = new IntArray(8);
-        sArr.add(this.shapeId);
-        sArr.add(this.getColumnIndex());
-        return sArr.items;
+        IntArray info = new IntArray(8);
+        info.add(this.shapeId);
+        info.add(this.getColumnIndex());
+        return info.items;
     }
 
     // The column is derived from the x position the piece was created at.
@@ -73,9 +72,8 @@ public abstract class BasePiece extends Group implements BoardPlacer {
      * Resets every slot to (-1, -1), the same value createSlots starts them with.
      */
     public void clearSlots() {
-        Placement[] s = this.slots;
-        for (Placement c : s) {
-            c.setPosition(-1, -1);
+        for (Placement slot : this.slots) {
+            slot.setPosition(-1, -1);
         }
     }
 
@@ -98,9 +96,8 @@ public abstract class BasePiece extends Group implements BoardPlacer {
      * Undoes startPulse by stopping the pulse on each tile.
      */
     public void stopPulse() {
-        Tile[] b = this.blocks;
-        for (Tile bl : b) {
-            bl.stopPulse();
+        for (Tile block : this.blocks) {
+            block.stopPulse();
         }
     }
 }

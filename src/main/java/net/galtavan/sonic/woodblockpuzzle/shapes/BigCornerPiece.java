@@ -25,7 +25,7 @@ public class BigCornerPiece extends BasePiece {
      */
     @Override
     public boolean canPlace(Tile[][] board, int x, int y) {
-        return x < (8) && y < (8) && !board[x][y + 1].isFilled() && !board[x + 2][y + 1].isFilled() && !board[x + 1][y].isFilled() && !board[x + 1][y + 2].isFilled();
+        return x < 8 && y < 8 && !board[x][y + 1].isFilled() && !board[x + 2][y + 1].isFilled() && !board[x + 1][y].isFilled() && !board[x + 1][y + 2].isFilled();
     }
 
     /**
@@ -35,7 +35,7 @@ public class BigCornerPiece extends BasePiece {
     @Override
     public void place(Tile[][] board, int x, int y) {
 
-        if (x < (8) && y < (8) && !board[x][y + 1].isFilled() && !board[x + 2][y + 1].isFilled() && !board[x + 1][y].isFilled() && !board[x + 1][y + 2].isFilled()) {
+        if (x < 8 && y < 8 && !board[x][y + 1].isFilled() && !board[x + 2][y + 1].isFilled() && !board[x + 1][y].isFilled() && !board[x + 1][y + 2].isFilled()) {
             board[x][y + 1].startPulse();
             board[x + 1][y].startPulse();
             board[x + 1][y + 2].startPulse();

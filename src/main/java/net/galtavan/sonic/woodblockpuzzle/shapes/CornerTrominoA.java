@@ -24,7 +24,7 @@ public class CornerTrominoA extends BasePiece {
      */
     @Override
     public boolean canPlace(Tile[][] board, int x, int y) {
-        return x < (9) && y < (9) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled();
+        return x < 9 && y < 9 && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled();
     }
 
     /**
@@ -33,7 +33,7 @@ public class CornerTrominoA extends BasePiece {
     @Override
     public void place(Tile[][] board, int x, int y) {
 
-        if (x < (9) && y < (9) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled()) {
+        if (x < 9 && y < 9 && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled()) {
             board[x][y].startPulse();
             board[x][y + 1].startPulse();
             board[x + 1][y + 1].startPulse();

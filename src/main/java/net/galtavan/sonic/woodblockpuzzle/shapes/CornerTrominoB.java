@@ -24,7 +24,7 @@ public class CornerTrominoB extends BasePiece {
      */
     @Override
     public boolean canPlace(Tile[][] board, int x, int y) {
-        return x < (9) && y < (9) && !board[x + 1][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled();
+        return x < 9 && y < 9 && !board[x + 1][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled();
     }
 
     /**
@@ -32,7 +32,7 @@ public class CornerTrominoB extends BasePiece {
      */
     @Override
     public void place(Tile[][] board, int x, int y) {
-        if (x < (9) && y < (9) && !board[x + 1][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled()) {
+        if (x < 9 && y < 9 && !board[x + 1][y].isFilled() && !board[x][y + 1].isFilled() && !board[x + 1][y + 1].isFilled()) {
             board[x + 1][y].startPulse();
             board[x][y + 1].startPulse();
             board[x + 1][y + 1].startPulse();

@@ -25,7 +25,7 @@ public class HorizontalTriple extends BasePiece {
      */
     @Override
     public boolean canPlace(Tile[][] board, int x, int y) {
-        return y < (8) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x][y + 2].isFilled();
+        return y < 8 && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x][y + 2].isFilled();
     }
 
     /**
@@ -33,7 +33,7 @@ public class HorizontalTriple extends BasePiece {
      */
     @Override
     public void place(Tile[][] board, int x, int y) {
-        if (y < (8) && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x][y + 2].isFilled()) {
+        if (y < 8 && !board[x][y].isFilled() && !board[x][y + 1].isFilled() && !board[x][y + 2].isFilled()) {
             board[x][y].startPulse();
             board[x][y + 1].startPulse();
             board[x][y + 2].startPulse();

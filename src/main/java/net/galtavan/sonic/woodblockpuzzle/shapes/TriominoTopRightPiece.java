@@ -17,7 +17,7 @@ public class TriominoTopRightPiece extends BasePiece {
     public boolean canPlace(Tile[][] tiles, int rowIndex, int colIndex) {
         // This is the negation of the place condition: false when out of range or when any of the
         // three cells is filled.
-        return (rowIndex >= 8 || colIndex >= 8 || tiles[rowIndex][colIndex + 2].isFilled() || tiles[rowIndex + 2][colIndex].isFilled() || tiles[rowIndex + 2][colIndex + 2].isFilled()) ? false : true;
+        return !(rowIndex >= 8 || colIndex >= 8 || tiles[rowIndex][colIndex + 2].isFilled() || tiles[rowIndex + 2][colIndex].isFilled() || tiles[rowIndex + 2][colIndex + 2].isFilled());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class VerticalTriple extends BasePiece {
      */
     @Override
     public boolean canPlace(Tile[][] board, int x, int y) {
-        return x < (8) && !board[x][y].isFilled() && !board[x + 1][y].isFilled() && !board[x + 2][y].isFilled();
+        return x < 8 && !board[x][y].isFilled() && !board[x + 1][y].isFilled() && !board[x + 2][y].isFilled();
     }
 
     /**
@@ -32,7 +32,7 @@ public class VerticalTriple extends BasePiece {
      */
     @Override
     public void place(Tile[][] board, int x, int y) {
-        if (x < (8) && !board[x][y].isFilled() && !board[x + 1][y].isFilled() && !board[x + 2][y].isFilled()) {
+        if (x < 8 && !board[x][y].isFilled() && !board[x + 1][y].isFilled() && !board[x + 2][y].isFilled()) {
             board[x][y].startPulse();
             board[x + 1][y].startPulse();
             board[x + 2][y].startPulse();
