@@ -121,8 +121,8 @@ public class Board extends Group {
                     totalX += cells[row][col].getX();
                     totalY += cells[row][col].getY();
 
-                    // The offsets of 54 reach the tile centre, and the 500 appears to shift into
-                    // the effects' coordinate space.
+                    // The offsets of 54 reach the tile centre, and the 500 is the board's y on the
+                    // stage, where the effects are drawn.
                     game.effects.spawnEffect(cells[row][col].getX() + 54, cells[row][col].getY() + 500 + 54);
 
                     int finalRow = row;
@@ -162,7 +162,7 @@ public class Board extends Group {
             // Label is placed at the average position of all cleared cells.
             scoreLabels[1].setBounds(
                 totalX / totalCleared,
-                totalY / (float)totalCleared,
+                totalY / totalCleared,
                 216,
                 108
             );
@@ -322,8 +322,8 @@ public class Board extends Group {
         scoreLabels[0].setText(String.valueOf(slots.length));
 
         scoreLabels[0].setBounds(
-            totalX / (float)slots.length,
-            totalY / (float)slots.length,
+            totalX / slots.length,
+            totalY / slots.length,
             216,
             108
         );

@@ -72,12 +72,12 @@ public class LoadingScreen implements Screen {
             game.effects.load();
 
             for (int i = 0; i < 10; i++)
-                blocks[i].addAction(sequence(delay(0.90000004f), fadeOut(0.3f)));
-            titleImage.addAction(sequence(delay(0.90000004f), fadeOut(0.3f)));
-            line.addAction(sequence(delay(0.90000004f), fadeOut(0.3f)));
+                blocks[i].addAction(sequence(delay(0.9f), fadeOut(0.3f)));
+            titleImage.addAction(sequence(delay(0.9f), fadeOut(0.3f)));
+            line.addAction(sequence(delay(0.9f), fadeOut(0.3f)));
             // Only the logo's sequence switches screens; it ends when the other 0.3-second fades
             // do.
-            logo.addAction(sequence(delay(0.90000004f), fadeOut(0.3f), run(new Runnable() {
+            logo.addAction(sequence(delay(0.9f), fadeOut(0.3f), run(new Runnable() {
                 @Override
                 public void run() {
                     game.setScreen(game.store.isTutorialDone() ? game.gameScreen : game.tutorialScreen);
@@ -159,7 +159,7 @@ public class LoadingScreen implements Screen {
             blocks[i].setScale(0.0f);
             // Each block pops in 0.1 seconds after the previous, across x 90 to 900, 90 apart.
             blocks[i].addAction(sequence(delay(i/10f), scaleTo(1.0f, 1.0f, 0.3f)));
-            blocks[i].setPosition(90f + ((float) i * 90), 370);
+            blocks[i].setPosition(90f + i * 90, 370);
             uiStage.addActor(blocks[i]);
         }
     }

@@ -123,17 +123,17 @@ public class BlockDragListener extends DragListener {
                     @Override
                     public void run() {
                         try {
-                            BlockDragListener.this.board.placePiece(BlockDragListener.this.draggedBlock);
-                            BlockDragListener.this.draggedBlock.remove();
+                            board.placePiece(draggedBlock);
+                            draggedBlock.remove();
                             // Once the last of the three tray pieces is used, a fresh set of three
                             // is dealt.
-                            if (BlockDragListener.this.container.getChildren().size == 0) {
-                                BlockDragListener.this.game.spawner.fillStartBlocks(BlockDragListener.this.container, BlockDragListener.this.board);
+                            if (container.getChildren().size == 0) {
+                                game.spawner.fillStartBlocks(container, board);
                             }
                             // This runs after any refill, so the new set is what gets checked for
                             // a fitting piece. If none fits, the spawner locks.
-                            if (!BlockDragListener.this.board.hasFittablePiece(BlockDragListener.this.container)) {
-                                BlockDragListener.this.game.spawner.locked = true;
+                            if (!board.hasFittablePiece(container)) {
+                                game.spawner.locked = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -7,8 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.IntArray;
 
-import java.util.Iterator;
-
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.actors.Board;
 import net.galtavan.sonic.woodblockpuzzle.shapes.BasePiece;
@@ -63,9 +61,7 @@ public class BlockSpawner {
      * this must run once per newly added set.
      */
     private void animateIn(final Group container, final Board board) {
-        Iterator<Actor> it = container.getChildren().iterator();
-        while (it.hasNext()) {
-            Actor actor = it.next();
+        for (Actor actor : container.getChildren()) {
             actor.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.scaleTo(0.5f, 0.5f), Actions.visible(true), Actions.fadeIn(0.75f)));
             actor.addListener(new BlockDragListener(this.game, board, container));
         }

@@ -2,8 +2,6 @@ package net.galtavan.sonic.woodblockpuzzle.utils;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import java.lang.reflect.Array;
-
 import net.galtavan.sonic.woodblockpuzzle.Game;
 import net.galtavan.sonic.woodblockpuzzle.actors.Tile;
 
@@ -20,7 +18,7 @@ public class BoardDrawer {
     }
 
     public Tile[][] createCells(final boolean generate, final boolean fixed) {
-        Tile[][] cells = (Tile[][]) Array.newInstance(Tile.class, 10, 10);
+        Tile[][] cells = new Tile[10][10];
         // The fixed layout is taken as it is; otherwise the store builds one, with generate passed
         // through.
         this.grid = fixed ? this.game.store.getFixedLayout() : this.game.store.generateLayout(generate);
