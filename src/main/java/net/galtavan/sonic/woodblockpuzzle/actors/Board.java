@@ -37,7 +37,7 @@ public class Board extends Group {
         }
 
         for (int i = 0; i < 2; i++) {
-            scoreLabels[i] = new Label("0", game.fonts.getLabelStyle());
+            scoreLabels[i] = new Label("0", game.fonts.getDarkStyle());
             scoreLabels[i].setAlignment(Align.center);
             // Labels start invisible and only show while their float-up animation runs.
             scoreLabels[i].addAction(Actions.alpha(0));

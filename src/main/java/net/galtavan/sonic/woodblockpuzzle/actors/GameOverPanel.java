@@ -25,7 +25,7 @@ public class GameOverPanel extends Group {
             )
         );
 
-        scoreLabel = new ScoreLabel("0", game.fonts.getCurrentFont(), true);
+        scoreLabel = new ScoreLabel("0", game.fonts.getAccentStyle(), true);
         scoreLabel.setAlignment(Align.center);
         // Fixed bounds make fitText shrink long totals to 400 units of width.
         scoreLabel.setBounds(340, 950, 400, 75);

@@ -179,7 +179,7 @@ public class GameScreen extends BaseScreen {
         maxScoreIcon.setPosition(256, 1800);
         uiStage.addActor(maxScoreIcon);
 
-        maxScoreLabel = new ScoreLabel(game.store.getMaxScore(), game.fonts.getMaxFont(), true);
+        maxScoreLabel = new ScoreLabel(game.store.getMaxScore(), game.fonts.getLightStyle(), true);
         maxScoreLabel.setAlignment(Align.right);
         maxScoreLabel.setBounds(400, 1800, 400, 94);
         uiStage.addActor(maxScoreLabel);
@@ -188,7 +188,7 @@ public class GameScreen extends BaseScreen {
         currentScoreIcon.setPosition(256, 1600);
         uiStage.addActor(currentScoreIcon);
 
-        currentScoreLabel = new ScoreLabel("0", game.fonts.getCurrentFont(), true);
+        currentScoreLabel = new ScoreLabel("0", game.fonts.getAccentStyle(), true);
         currentScoreLabel.setAlignment(Align.right);
         currentScoreLabel.setBounds(400, 1595, 400, 105);
         uiStage.addActor(currentScoreLabel);

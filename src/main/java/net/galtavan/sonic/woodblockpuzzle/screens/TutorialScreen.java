@@ -75,7 +75,7 @@ public class TutorialScreen extends BaseScreen {
         maxScoreIcon.setPosition(256, 1800);
         uiStage.addActor(maxScoreIcon);
 
-        maxScoreLabel = new ScoreLabel("0", game.fonts.getMaxFont());
+        maxScoreLabel = new ScoreLabel("0", game.fonts.getLightStyle());
         maxScoreLabel.setAlignment(Align.right);
         maxScoreLabel.setBounds(400, 1800, 400, 94);
         uiStage.addActor(maxScoreLabel);
@@ -84,7 +84,7 @@ public class TutorialScreen extends BaseScreen {
         currentScoreIcon.setPosition(256, 1600);
         uiStage.addActor(currentScoreIcon);
 
-        currentScoreLabel = new ScoreLabel("0", game.fonts.getCurrentFont());
+        currentScoreLabel = new ScoreLabel("0", game.fonts.getAccentStyle());
         currentScoreLabel.setAlignment(Align.right);
         currentScoreLabel.setBounds(400, 1595, 400, 105);
         uiStage.addActor(currentScoreLabel);

@@ -20,15 +20,15 @@ public class FontResources extends LoadableResource {
         this.game = game;
     }
 
-    public Label.LabelStyle getMaxFont() {
+    public Label.LabelStyle getLightStyle() {
         return this.lightStyle;
     }
 
-    public Label.LabelStyle getCurrentFont() {
+    public Label.LabelStyle getAccentStyle() {
         return this.accentStyle;
     }
 
-    public Label.LabelStyle getLabelStyle() {
+    public Label.LabelStyle getDarkStyle() {
         return this.darkStyle;
     }
 
