@@ -97,7 +97,7 @@ public class BlockSpawner {
     public void restoreOrFill(Group container, Board board, boolean isSaved) {
         if (isSaved) {
             int[][] restorePieces = this.game.store.getSavedPieces();
-            boolean allUsed = restorePieces[0][0] == -1 && this.game.store.getSavedPieces()[1][0] == -1 && this.game.store.getSavedPieces()[2][0] == -1;
+            boolean allUsed = restorePieces[0][0] == -1 && restorePieces[1][0] == -1 && restorePieces[2][0] == -1;
             if (allUsed) {
                 container.addActor(newRandomBlock(48.0f, 170.0f));
                 container.addActor(newRandomBlock(400.0f, 170.0f));
@@ -106,14 +106,14 @@ public class BlockSpawner {
                 // Slots that were used stay empty, and the remaining pieces keep their original x
                 // positions.
                 BasePiece[] newBlocks = new BasePiece[3];
-                if (this.game.store.getSavedPieces()[0][0] != -1) {
-                    newBlocks[0] = createBlock(48.0f, 170.0f, this.game.store.getSavedPieces()[0][0]);
+                if (restorePieces[0][0] != -1) {
+                    newBlocks[0] = createBlock(48.0f, 170.0f, restorePieces[0][0]);
                 }
-                if (this.game.store.getSavedPieces()[1][0] != -1) {
-                    newBlocks[1] = createBlock(400.0f, 170.0f, this.game.store.getSavedPieces()[1][0]);
+                if (restorePieces[1][0] != -1) {
+                    newBlocks[1] = createBlock(400.0f, 170.0f, restorePieces[1][0]);
                 }
-                if (this.game.store.getSavedPieces()[2][0] != -1) {
-                    newBlocks[2] = createBlock(750.0f, 170.0f, this.game.store.getSavedPieces()[2][0]);
+                if (restorePieces[2][0] != -1) {
+                    newBlocks[2] = createBlock(750.0f, 170.0f, restorePieces[2][0]);
                 }
                 for (int i = 0; i < 3; i++) {
                     if (newBlocks[i] != null) {
