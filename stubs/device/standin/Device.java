@@ -82,7 +82,7 @@ public class Device {
                 case "back": back(); break;
                 case "pause": pause(); break;
                 case "resume": resume(); break;
-                case "relaunch": quit(); launch(); break;
+                case "relaunch": relaunch(); break;
                 case "wait": frames(n[1]); break;
                 default:
                     System.out.println("commands (points in the 1080x1920 world, y up): tap X Y | drag X1 Y1 X2 Y2"
@@ -286,6 +286,12 @@ public class Device {
             activity.finish();
             finish();
         }
+    }
+
+    /** Closes the game and starts it again. */
+    public void relaunch() {
+        quit();
+        launch();
     }
 
     /** The UI stage of the screen that shows, or null while loading. */

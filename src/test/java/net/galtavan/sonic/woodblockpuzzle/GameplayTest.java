@@ -97,8 +97,7 @@ public class GameplayTest {
         assertTrue(device.until(() -> device.game().getScreen() instanceof GameScreen, 5));
         assertTrue(device.game().store.isTutorialDone());
         assertEquals("0", device.game().store.getMaxScore());
-        device.quit();
-        device.launch();
+        device.relaunch();
         assertTrue(device.until(() -> device.game().getScreen() instanceof GameScreen, 20));
     }
 
@@ -226,8 +225,7 @@ public class GameplayTest {
         device.tap(980, 1748);
         device.frames(0.5);
         assertEquals("0", device.label(1595));
-        device.quit();
-        device.launch();
+        device.relaunch();
         device.until(() -> device.game().getScreen() instanceof GameScreen, 20);
         assertEquals(score, device.label(1800));
     }
@@ -237,8 +235,7 @@ public class GameplayTest {
         intoGame();
         device.tap(100, 1748);
         assertFalse(device.game().store.isSoundEnabled());
-        device.quit();
-        device.launch();
+        device.relaunch();
         device.until(() -> device.game().getScreen() instanceof GameScreen, 20);
         device.frames(0.5);
         int visible = 0;
@@ -302,8 +299,7 @@ public class GameplayTest {
         int first = piece(0).shapeId, last = piece(1).shapeId;
         device.pause();
         device.resume();
-        device.quit();
-        device.launch();
+        device.relaunch();
         device.until(() -> device.game().getScreen() instanceof GameScreen, 20);
         device.frames(0.5);
         assertEquals(board, grid());

@@ -49,8 +49,7 @@ public class LauncherTest {
         assertTrue(device.game().getScreen() instanceof LoadingScreen);
         assertTrue(device.until(() -> device.game().getScreen() instanceof TutorialScreen, 20));
         device.game().store.setTutorialDone(true);
-        device.quit();
-        device.launch();
+        device.relaunch();
         assertTrue(device.until(() -> device.game().getScreen() instanceof GameScreen, 20));
     }
 
@@ -58,8 +57,7 @@ public class LauncherTest {
     public void theBannerShowsAndLoadsOnlyTheFirstTimeTheGameScreenShows() {
         device.launch();
         device.game().store.setTutorialDone(true);
-        device.quit();
-        device.launch();
+        device.relaunch();
         device.until(() -> device.game().getScreen() instanceof GameScreen, 20);
         device.frames(0.2);
         assertEquals(View.VISIBLE, device.banner().getVisibility());
